@@ -1,0 +1,5 @@
+package com.lorrono.dddr.qingge;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
