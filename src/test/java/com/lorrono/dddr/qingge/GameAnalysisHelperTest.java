@@ -58,19 +58,16 @@ public class GameAnalysisHelperTest {
 		assertNull(latestDialog());
 		System.setProperty("umeng.update.versionCode", "2");
 		try {
-			NBGame game = NBGameTest.launch();
-			GameAnalysisHelper.OpenUpdateCheck();
-			click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-			assertEquals(game.getString(R.string.update_loading), shadowOf(latestDialog()).getMessage().toString());
-			click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-			assertTrue(game.isFinishing());
-
-			game = NBGameTest.launch();
-			GameAnalysisHelper.OpenUpdateCheck();
-			click(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
-			assertEquals(game.getString(R.string.update_must), shadowOf(latestDialog()).getMessage().toString());
-			click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-			assertTrue(game.isFinishing());
+			// Update leads to update_loading, the other button to update_must; either one's button finishes
+			int[][] buttons = {{AlertDialog.BUTTON_POSITIVE, R.string.update_loading}, {AlertDialog.BUTTON_NEGATIVE, R.string.update_must}};
+			for (int[] button : buttons) {
+				NBGame game = NBGameTest.launch();
+				GameAnalysisHelper.OpenUpdateCheck();
+				click(latestDialog(), button[0]);
+				assertEquals(game.getString(button[1]), shadowOf(latestDialog()).getMessage().toString());
+				click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+				assertTrue(game.isFinishing());
+			}
 		} finally {
 			System.clearProperty("umeng.update.versionCode");
 		}
