@@ -67,7 +67,7 @@ public class NBGame extends gameActivity {
 		
 		PatchSDK.Init(this);
 		
-		super.onCreate(mOnCreateState);
+		super.onCreate(savedInstanceState);
 		
 		GameAnalysisHelper.Init(this);
 		
