@@ -56,12 +56,12 @@ public class PayHelper {
         	        } else {
         	            //更新微信到最新版本
         	            Toast.makeText(sActivity, "请安装微信客户端并升级到最新版本！", Toast.LENGTH_LONG).show();
-        	            	sLatestResultCode = 1;
+        	            	setLatestResultCode(1);
         	        }
         	    } else {
         	        //安装微信并升级到最新版本
         	        Toast.makeText(sActivity, "请安装微信客户端并升级到最新版本！", Toast.LENGTH_LONG).show();
-        	        	sLatestResultCode = 1;
+        	        	setLatestResultCode(1);
         	    }
             }
         }
@@ -75,15 +75,15 @@ public class PayHelper {
             if (bcPayResult.getResult().equals("SUCCESS")) {
             	gameLog.e("game","WXPaymentAsync success");
                 //支付成功，商户处理后续事宜
-            	sLatestResultCode = 0;
+            	setLatestResultCode(0);
             } else if(bcPayResult.getResult().equals("CANCEL")) {
             	gameLog.e("game","WXPaymentAsync cancel");
-            	sLatestResultCode = 2;
+            	setLatestResultCode(2);
             	//点取消
             } else if(bcPayResult.getResult().equals("FAIL")) {
             	gameLog.e("game","WXPaymentAsync error:" + bcPayResult.getErrMsg() + ", " + bcPayResult.getDetailInfo());
                 Toast.makeText(sActivity, "支付错误码：" + bcPayResult.getResult(), Toast.LENGTH_LONG).show();
-                	sLatestResultCode = 1;
+                	setLatestResultCode(1);
                 //处理错误
                 if( bcPayResult.getErrMsg().equals("FAIL_PLUGIN_NOT_INSTALLED") 
                 		|| bcPayResult.getErrMsg().equals("FAIL_PLUGIN_NEED_UPGRADE"))
@@ -187,14 +187,14 @@ public class PayHelper {
 		return false;
 	}
 	
-	public static int getLatestResultCode()
+	public static synchronized int getLatestResultCode()
 	{
 		int rst = sLatestResultCode;
 		sLatestResultCode = -1;
 		
 		return rst;
 	}
-	public static void setLatestResultCode(int result)
+	public static synchronized void setLatestResultCode(int result)
 	{
 		sLatestResultCode = result ;
 	}

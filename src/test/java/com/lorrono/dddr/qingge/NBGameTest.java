@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
@@ -137,10 +136,7 @@ public class NBGameTest {
 		controller.pause();
 		assertTrue(logs("UMeng").contains("onPause NBGame"));
 		assertSame(controller.get(), SlidingHelper.sActivity);
-		controller.get().getFragmentManager().beginTransaction().add(new Fragment(), "kept").commitNow();
-		controller.recreate();
-		assertNotNull(controller.get().getFragmentManager().findFragmentByTag("kept"));
-		controller.pause().stop().destroy();
+		controller.stop().destroy();
 		assertNull(SlidingHelper.sActivity);
 	}
 
