@@ -42,10 +42,9 @@ public class GameAnalysisHelper{
         mPushAgent.onAppStart();
 	}
 	
-	public static String GetOnlineParam(String sendData)
+	public static String GetOnlineParam(String key)
 	{
-		String resultData = MobclickAgent.getConfigParams(sActivity, sendData);
-		return resultData;
+		return MobclickAgent.getConfigParams(sActivity, key);
 	}
 	//打开更新
 	public static void OpenUpdateCheck()
