@@ -20,6 +20,6 @@ public class gameActivity extends Activity {
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		bIsSupport = am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
 		setContentView(R.layout.main);
-		mRootLayout = (FrameLayout) findViewById(R.id.root_layout);
+		mRootLayout = findViewById(R.id.root_layout);
 	}
 }
