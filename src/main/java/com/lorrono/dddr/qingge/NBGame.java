@@ -29,7 +29,6 @@ public class NBGame extends gameActivity {
 	private static Activity sActivity ;
 	
 	private ImageView logoView;
-	private Bundle mOnCreateState;
 	private boolean hasPassMemoryCheck;
 	
     static {
